@@ -1,0 +1,44 @@
+package de.fenlanix.commands;
+
+import de.fenlanix.main.Main;
+import de.fenlanix.utils.ColorHelper;
+import de.fenlanix.utils.LocationManager;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /setlobbywarp, storing the sender's current position under the name given as the single
+ * argument.
+ */
+public class SetLobbyWarpCMD implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		Player p = (Player) sender;
+		String prefix = Main.prefix;
+		
+		if(cmd.getName().equalsIgnoreCase("setlobbywarp")) {
+			if(p.hasPermission("lobby.setup") || p.isOp()) {
+				if(args.length != 1) {
+					Object message = Main.getInstance().getMessagesConfig().getString("Messages.lobbyWarp.setLobbyWarpUsage");
+					p.sendMessage(ColorHelper.colorize(prefix + message));
+				} else {
+					// The warp name is passed as typed, so the same name overwrites the stored
+					// location and different capitalisation makes a separate entry.
+					LocationManager.setLocation(args[0], p.getLocation());
+					Object message = Main.getInstance().getMessagesConfig().getString("Messages.lobbyWarp.setLobbyWarpSuccess");
+					p.sendMessage(ColorHelper.colorize(prefix + message + args[0]));
+				}
+			} else {
+				p.sendMessage(Main.noperm);
+			}
+		}
+		
+		// Returning false makes Bukkit also print the command's usage text after every run.
+		return false;
+	}
+
+}

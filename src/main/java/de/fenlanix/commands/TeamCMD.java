@@ -1,0 +1,48 @@
+package de.fenlanix.commands;
+
+import de.fenlanix.main.Main;
+import de.fenlanix.mysql.Team;
+import de.fenlanix.utils.ColorHelper;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /team add <player> <team>; other subcommands are accepted but do nothing.
+ */
+public class TeamCMD implements CommandExecutor {
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		Player p = (Player) sender;
+		
+		if(p.hasPermission("lobby.setup")) {
+			if(cmd.getName().equalsIgnoreCase("team")) {
+				if(args.length != 3) {
+					p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.teamCMD.usage")));
+				} else {
+					if(args[0].equalsIgnoreCase("add")) {
+						try {
+							// getPlayer returns null for an offline or unknown name; the resulting
+							// failure in addToTeam is caught below and reported as player not
+							// found.
+							Player target = p.getServer().getPlayer(args[1]);
+							Team.addToTeam(target, args[2]);
+						} catch(Exception ex) {
+							p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.playerNotFound")));
+						}
+					}
+				}
+			}
+		} else {
+			p.sendMessage(ColorHelper.colorize(Main.noperm));
+		}
+		
+		
+		// Returning false makes Bukkit also print the usage text after every run.
+		return false;
+	}
+
+}

@@ -1,0 +1,31 @@
+package de.fenlanix.listener;
+
+import de.fenlanix.commands.BuildCMD;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+public class QuitListener implements Listener {
+
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e){
+		
+		Player p = e.getPlayer();
+		
+		// Removing the name on quit means build mode must be re-enabled after rejoining.
+		if(BuildCMD.canBuild.contains(p.getName())){
+			BuildCMD.canBuild.remove(p.getName());
+		}
+		
+		// This reads Config.showJoinMessage, not the Config.Join.showJoinMessage key used on join.
+		if(de.fenlanix.main.Main.getInstance().getConfig().getBoolean("Config.showJoinMessage")){
+			e.setQuitMessage(de.fenlanix.main.Main.getInstance().getMessagesConfig().getString("Messages.onQuit").replace("&", "§").replace("%p", p.getName()));
+		}else{
+			e.setQuitMessage(null);
+		}
+		
+	}
+	
+}
