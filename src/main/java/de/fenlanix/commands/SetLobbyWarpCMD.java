@@ -36,9 +36,7 @@ public class SetLobbyWarpCMD implements CommandExecutor {
 				p.sendMessage(Main.noperm);
 			}
 		}
-		
-		// Returning false makes Bukkit also print the command's usage text after every run.
-		return false;
+		return true;
 	}
 
 }

@@ -39,10 +39,7 @@ public class TeamCMD implements CommandExecutor {
 		} else {
 			p.sendMessage(ColorHelper.colorize(Main.noperm));
 		}
-		
-		
-		// Returning false makes Bukkit also print the usage text after every run.
-		return false;
+		return true;
 	}
 
 }

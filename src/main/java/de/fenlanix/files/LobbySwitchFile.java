@@ -23,9 +23,7 @@ public class LobbySwitchFile {
 	      // The itemId values are numeric item ids.
 	      cfg.addDefault("Inventory.lobbySwitch.current.itemId", 399);
 	      cfg.addDefault("Inventory.lobbySwitch.current.slot", 10);
-	      // This line writes server1.premium rather than current.premium, so the current entry
-	      // never gets a premium key; line 415 sets the same server1 key again.
-	      cfg.addDefault("Inventory.lobbySwitch.server1.premium", false);
+	      cfg.addDefault("Inventory.lobbySwitch.current.premium", false);
 	      // The connectTo value names the target server to which the player is sent.
 	      cfg.addDefault("Inventory.lobbySwitch.current.connectTo", "server-1");
 	      

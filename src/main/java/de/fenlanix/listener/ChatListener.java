@@ -74,7 +74,7 @@ public class ChatListener implements Listener {
 				} else if (p.hasPermission(PrefixFile.getString("Prefix.ranks.rank0.permission").toString())) {
 					e.setFormat(ColorHelper.colorize(PrefixFile.getString("Prefix.ranks.rank0.displayName").toString().replace("%p", p.getDisplayName()) + e.getMessage().replace("%","%%")));
 				} else if (p.isOp()) {
-					e.setFormat(ColorHelper.colorize(PrefixFile.getString("Prefix.op.displayName").toString().replace("%p", p.getDisplayName()) + e.getMessage().replace("%","%%")));
+					e.setFormat(ColorHelper.colorize(PrefixFile.getString("Prefix.ranks.op.displayName").toString().replace("%p", p.getDisplayName()) + e.getMessage().replace("%","%%")));
 				} else {
 					e.setFormat(ColorHelper.colorize(PrefixFile.getString("Prefix.ranks.default.displayName").toString().replace("%p", p.getDisplayName()) + e.getMessage().replace("%","%%")));
 				}

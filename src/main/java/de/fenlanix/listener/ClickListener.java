@@ -12,11 +12,14 @@ import de.fenlanix.mysql.gadgets.Gadgets;
 import de.fenlanix.scoreboard.LobbyScoreboard;
 import de.fenlanix.utils.ActionBar;
 import de.fenlanix.utils.ColorHelper;
+import de.fenlanix.utils.CookieClickerManager;
 import de.fenlanix.utils.ItemCreator;
 import de.fenlanix.utils.LocationManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Sound;
@@ -28,6 +31,8 @@ import org.bukkit.inventory.Inventory;
 
 public class ClickListener implements Listener
 {
+	// The head each player picked in the heads shop, by name, for the confirm menu's buy.
+	private Map<String, Integer> pickedHead = new HashMap<String, Integer>();
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
@@ -148,7 +153,7 @@ public class ClickListener implements Listener
 						}
 						// The channel name is passed exactly as written. It must match the channel
 						// the plugin registered for outgoing messages.
-						p.sendPluginMessage(Main.getInstance(), "Bungeecord", b.toByteArray());
+						p.sendPluginMessage(Main.getInstance(), "BungeeCord", b.toByteArray());
 						
 					}catch (Exception ex)
 					{
@@ -175,7 +180,7 @@ public class ClickListener implements Listener
 								p.closeInventory();
 								p.sendMessage(ColorHelper.colorize(Main.prefix + "&csomething went wrong&7! &cPlease contact an administrator&7!"));
 							}
-							p.sendPluginMessage(Main.getInstance(), "Bungeecord", b.toByteArray());
+							p.sendPluginMessage(Main.getInstance(), "BungeeCord", b.toByteArray());
 							
 					}catch(Exception ex)
 					{
@@ -201,7 +206,7 @@ public class ClickListener implements Listener
 								p.closeInventory();
 								p.sendMessage(ColorHelper.colorize(Main.prefix + "&csomething went wrong&7! &cPlease contact an administrator&7!"));
 							}
-							p.sendPluginMessage(Main.getInstance(), "Bungeecord", b.toByteArray());
+							p.sendPluginMessage(Main.getInstance(), "BungeeCord", b.toByteArray());
 							
 					}catch(Exception ex)
 					{
@@ -227,7 +232,7 @@ public class ClickListener implements Listener
 								p.closeInventory();
 								p.sendMessage(ColorHelper.colorize(Main.prefix + "&csomething went wrong&7! &cPlease contact an administrator&7!"));
 							}
-							p.sendPluginMessage(Main.getInstance(), "Bungeecord", b.toByteArray());
+							p.sendPluginMessage(Main.getInstance(), "BungeeCord", b.toByteArray());
 							
 					}catch(Exception ex)
 					{
@@ -556,6 +561,7 @@ public class ClickListener implements Listener
 					}
 					if(go)
 					{
+						pickedHead.put(p.getName(), a);
 						for(int i = 0; i < inv.getSize(); i++)
 						{
 							inv.setItem(i, ItemCreator.createItem(160, (short) 7, " ", 1));
@@ -577,25 +583,11 @@ public class ClickListener implements Listener
 					}
 				}
 				
-				// The confirm menu carries no record of which head was picked. The index is worked
-				// out from coin balances across head0 to head17.
+				// The confirm menu buys the head that was picked when it opened.
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.main.settings.buy").toString())))
 				{
-					boolean go = false;
-					int a = 0;
-					for(int i = 0; i <= 17; i++)
-					{
-						// After the loop, go reflects only the last head checked, and a holds the
-						// last affordable index.
-						if(Coins.canRemoveCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + i + ".price")))
-						{
-							a = i;
-							go = true;
-						}else
-						{
-							go = false;
-						}
-					}
+					int a = pickedHead.get(p.getName());
+					boolean go = Coins.canRemoveCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + a + ".price"));
 					if(go)
 					{
 							Coins.removeCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + a + ".price"));
@@ -667,6 +659,29 @@ public class ClickListener implements Listener
 					}
 				}
 				
+				// Each buy option trades the shop's rate: ten once, hundred ten times and thousand
+				// a hundred times.
+				String[] buy = {"ten", "hundred", "thousand"};
+				for(int i = 0; i < buy.length; i++)
+				{
+					if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ColorHelper.colorize(CookieClickerFile.getString("Inventory.cookieClicker.shop.buy." + buy[i] + ".displayName").toString())))
+					{
+						int times = (int) Math.pow(10, i);
+						int cookies = times * CookieClickerFile.getInt("Inventory.cookieClicker.shop.removeCookies");
+						int coins = times * CookieClickerFile.getInt("Inventory.cookieClicker.shop.addCoins");
+						p.closeInventory();
+						if(CookieClickerManager.getCookies(p) >= cookies)
+						{
+							CookieClickerManager.removeCookies(p, cookies);
+							Coins.addCoins(p, coins);
+							LobbyScoreboard.setScoreboard(Bukkit.getServer().getOnlinePlayers());
+							p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.cookieClicker.traded").replace("%cookies", cookies + "").replace("%coins", coins + "")));
+						}else
+						{
+							p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.cookieClicker.notEnoughCookies")));
+						}
+					}
+				}
 				
 			}catch(Exception ex) {}
 			

@@ -19,8 +19,8 @@ public class QuitListener implements Listener {
 			BuildCMD.canBuild.remove(p.getName());
 		}
 		
-		// This reads Config.showJoinMessage, not the Config.Join.showJoinMessage key used on join.
-		if(de.fenlanix.main.Main.getInstance().getConfig().getBoolean("Config.showJoinMessage")){
+		// The same setting as the join message.
+		if(de.fenlanix.main.Main.getInstance().getConfig().getBoolean("Config.Join.showJoinMessage")){
 			e.setQuitMessage(de.fenlanix.main.Main.getInstance().getMessagesConfig().getString("Messages.onQuit").replace("&", "§").replace("%p", p.getName()));
 		}else{
 			e.setQuitMessage(null);

@@ -31,6 +31,7 @@ import de.fenlanix.listener.DropAndPickUpListener;
 import de.fenlanix.listener.FoodListener;
 import de.fenlanix.listener.InteractListener;
 import de.fenlanix.listener.JoinListener;
+import de.fenlanix.listener.LoginListener;
 import de.fenlanix.listener.MoveListener;
 import de.fenlanix.listener.PingListener;
 import de.fenlanix.listener.PlaceAndBreakListener;
@@ -61,16 +62,17 @@ public class Main extends JavaPlugin{
 	
 	/**
 	 * Field initializers run when the plugin object is constructed, so messages.yml is read here
-	 * before onEnable can copy it out; on a first start this config stays empty until the plugin
-	 * is reloaded.
+	 * before onEnable can copy it out; onEnable reads it again once it has been copied.
 	 */
 	private File msgFile = new File(getDataFolder(), "messages.yml");
 	private FileConfiguration msgConfig = YamlConfiguration.loadConfiguration(msgFile);
 	
 	
 	public void onEnable() {
-		if (!msgFile.exists()) 
-			saveResource("messages.yml", false);			
+		if (!msgFile.exists()) {
+			saveResource("messages.yml", false);
+			msgConfig = YamlConfiguration.loadConfiguration(msgFile);
+		}
 		instance = this;
 		// getConfig() supplies the bundled config.yml defaults, so this works even before
 		// registerConfigs() has saved the file; a null value for Config.prefix would still throw
@@ -91,9 +93,7 @@ public class Main extends JavaPlugin{
 		});
 		
 		try {
-			// noperm is built from msgConfig, which was loaded at construction, so a freshly
-			// copied messages.yml is not seen yet. If the key is missing, the exception leaves
-			// noperm null.
+			// If the key is missing, the exception leaves noperm null.
 			noperm =  prefix + getMessagesConfig().getString("Messages.noPermission").replace("&", "§");
 		}catch(Exception e) {
 			// Only writes the bundled messages.yml when none exists, so edits already on disk are
@@ -164,6 +164,7 @@ public class Main extends JavaPlugin{
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(new JoinListener(), this);
 		pm.registerEvents(new QuitListener(), this);
+		pm.registerEvents(new LoginListener(), this);
 		pm.registerEvents(new DamageListener(), this);
 		pm.registerEvents(new FoodListener(), this);
 		pm.registerEvents(new PlaceAndBreakListener(), this);

@@ -1,0 +1,18 @@
+// Stand-in for the Spigot 1.8.8 server.
+package org.bukkit.event.block;
+
+import org.bukkit.block.*;
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+
+public class BlockPlaceEvent extends Event implements Cancellable {
+	private final Block block;
+	private final Player player;
+	private boolean cancelled;
+	public boolean isCancelled() { return cancelled; }
+	public void setCancelled(boolean c) { cancelled = c; }
+
+	public BlockPlaceEvent(Block block, Player player) { this.block = block; this.player = player; }
+	public Block getBlock() { return block; }
+	public Player getPlayer() { return player; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Spigot 1.8.8 server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+
+public class PlayerLoginEvent extends PlayerEvent {
+	public enum Result { ALLOWED, KICK_FULL, KICK_BANNED, KICK_WHITELIST, KICK_OTHER }
+	private Result result = Result.ALLOWED;
+	private String message = "";
+
+	public PlayerLoginEvent(Player who) { super(who); }
+	public Result getResult() { return result; }
+	public String getKickMessage() { return message; }
+	public void allow() { result = Result.ALLOWED; message = ""; }
+	public void disallow(Result result, String message) { this.result = result; this.message = message; }
+}

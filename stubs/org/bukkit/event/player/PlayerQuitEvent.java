@@ -1,0 +1,12 @@
+// Stand-in for the Spigot 1.8.8 server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.*;
+
+public class PlayerQuitEvent extends PlayerEvent {
+	private String quitMessage;
+
+	public PlayerQuitEvent(Player who, String quitMessage) { super(who); this.quitMessage = quitMessage; }
+	public String getQuitMessage() { return quitMessage; }
+	public void setQuitMessage(String message) { quitMessage = message; }
+}

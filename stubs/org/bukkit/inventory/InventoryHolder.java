@@ -1,0 +1,4 @@
+// Stand-in for the Spigot 1.8.8 server.
+package org.bukkit.inventory;
+
+public interface InventoryHolder { Inventory getInventory(); }

@@ -1,0 +1,15 @@
+// Stand-in for the Spigot 1.8.8 server: a 3D vector, e.g. a velocity.
+package org.bukkit.util;
+
+public class Vector implements Cloneable {
+	private double x, y, z;
+
+	public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+	public double getX() { return x; }
+	public double getY() { return y; }
+	public double getZ() { return z; }
+	public Vector setY(double y) { this.y = y; return this; }
+	public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }
+	@Override public Vector clone() { return new Vector(x, y, z); }
+	@Override public String toString() { return x + " " + y + " " + z; }
+}
