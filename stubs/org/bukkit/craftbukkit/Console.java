@@ -5,6 +5,8 @@ import java.io.*;
 import java.util.*;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.event.server.ServerListPingEvent;
 
 public final class Console {
@@ -47,17 +49,25 @@ public final class Console {
 		}
 		if (w.length < 2 || !rest.startsWith("/") && !VERBS.contains(w[1])) { System.out.println("error: unknown action: " + line); return; }
 		CraftPlayer p = s.getPlayer(w[0]);
-		if (p == null) System.out.println("error: " + w[0] + " is not online");
-		else if (rest.startsWith("/")) s.command(p, rest);
-		else if (w[1].equals("chat")) s.chat(p, rest.substring(4).trim());
-		else if (w[1].equals("hold")) s.hold(p, i(w[2]));
-		else if (w[1].equals("use")) s.use(p);
-		else if (w[1].equals("click")) s.click(p, i(w[2]));
-		else if (w[1].equals("walk") && w.length > 6) s.walk(p, d(w[2]), d(w[3]), d(w[4]), (float) d(w[5]), (float) d(w[6]));
-		else if (w[1].equals("walk")) s.walk(p, d(w[2]), d(w[3]), d(w[4]));
-		else if (w[1].equals("punch")) s.punch(p, i(w[2]), i(w[3]), i(w[4]));
-		else if (w[1].equals("break")) s.breakBlock(p, i(w[2]), i(w[3]), i(w[4]));
-		else s.place(p, i(w[2]), i(w[3]), i(w[4]), i(w[5]));
+		if (p == null) { System.out.println("error: " + w[0] + " is not online"); return; }
+		Object e;
+		if (rest.startsWith("/")) { s.command(p, rest); return; }
+		else if (w[1].equals("chat")) e = s.chat(p, rest.substring(4).trim());
+		else if (w[1].equals("hold")) {
+			s.hold(p, i(w[2]));
+			ItemStack h = p.getItemInHand();
+			System.out.println("[" + p.getName() + "] holding: " + (h.hasItemMeta() ? h.getItemMeta().getDisplayName() : h.getType()));
+			return;
+		}
+		else if (w[1].equals("use")) e = s.use(p);
+		else if (w[1].equals("click")) e = s.click(p, i(w[2]));
+		else if (w[1].equals("walk") && w.length > 6) e = s.walk(p, d(w[2]), d(w[3]), d(w[4]), (float) d(w[5]), (float) d(w[6]));
+		else if (w[1].equals("walk")) e = s.walk(p, d(w[2]), d(w[3]), d(w[4]));
+		else if (w[1].equals("punch")) e = s.punch(p, i(w[2]), i(w[3]), i(w[4]));
+		else if (w[1].equals("break")) e = s.breakBlock(p, i(w[2]), i(w[3]), i(w[4]));
+		else e = s.place(p, i(w[2]), i(w[3]), i(w[4]), i(w[5]));
+		// a cancelled action is said, so that the person at the console sees what the lobby refused
+		if (((Cancellable) e).isCancelled()) System.out.println("[" + p.getName() + "] cancelled: " + w[1]);
 	}
 	private static int i(String s) { return Integer.parseInt(s); }
 	private static double d(String s) { return Double.parseDouble(s); }

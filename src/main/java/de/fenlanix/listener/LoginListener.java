@@ -1,6 +1,7 @@
 package de.fenlanix.listener;
 
 import de.fenlanix.files.LobbySwitchFile;
+import de.fenlanix.utils.ColorHelper;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -19,7 +20,7 @@ public class LoginListener implements Listener {
 			}else{
 				// KICK_FULL is used as the result code, so the client sees the server-full kick
 				// with this message.
-				e.disallow(PlayerLoginEvent.Result.KICK_FULL, de.fenlanix.main.Main.getInstance().getMessagesConfig().getString("Messages.kickPremiumConnect"));
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, ColorHelper.colorize(de.fenlanix.main.Main.getInstance().getMessagesConfig().getString("Messages.kickPremiumConnect")));
 			}
 		}
 		
