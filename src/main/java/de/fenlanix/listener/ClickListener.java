@@ -548,7 +548,7 @@ public class ClickListener implements Listener
 						if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.heads." + "head"  + i + ".displayName").toString())))
 						{
 							// a remembers the index of the last head whose name matched. It is
-							// used when equipping an owned head.
+							// used when equipping an owned head and by the confirm menu's buy.
 							a = i;
 							if(!Gadgets.hasGadget(p, "head"+i))
 							{
