@@ -86,10 +86,15 @@ class CoinsAndCookiesTest extends LobbyTest {
 	}
 
 	@Test
-	void leatherArmorIsBoughtOnceThenEquipped() throws Exception {
+	void leatherArmorIsBoughtOnceThenEquippedButNotWithTooFewCoins() throws Exception {
 		CraftPlayer alice = join("Alice");
-		setCoins(alice, 600);
+		setCoins(alice, 499);
 		seen(alice);
+		shop(alice, 2, 36);
+		assertTrue(seen(alice).contains("message: " + P + "§cYou do not have enough coins§7!"));
+		assertEquals(499, coins(alice));
+		assertNull(query("SELECT gadget FROM playergadgets"));
+		setCoins(alice, 600);
 		shop(alice, 2, 36);
 		assertTrue(seen(alice).contains("message: " + P + "§aYou have bought this gadget§7!"));
 		assertEquals("leatherarmor", query("SELECT gadget FROM playergadgets WHERE uuid = ?", id(alice)));
@@ -98,17 +103,6 @@ class CoinsAndCookiesTest extends LobbyTest {
 		assertEquals("§cLeather Armor x1", alice.getInventory().getHelmet().toString());
 		assertEquals(301, alice.getInventory().getBoots().getTypeId());
 		assertEquals(100, coins(alice));
-	}
-
-	@Test
-	void armorShortOfCoinsIsRefused() throws Exception {
-		CraftPlayer bob = join("Bob");
-		setCoins(bob, 499);
-		seen(bob);
-		shop(bob, 2, 36);
-		assertTrue(seen(bob).contains("message: " + P + "§cYou do not have enough coins§7!"));
-		assertEquals(499, coins(bob));
-		assertNull(query("SELECT gadget FROM playergadgets"));
 	}
 
 	@Test
