@@ -45,6 +45,7 @@ public final class Console {
 			case "op": s.op(w[1]); return;
 			case "perm": s.perm(w[1], w[2]); return;
 			case "block": s.setBlock(i(w[1]), i(w[2]), i(w[3]), i(w[4])); return;
+			case "console": s.dispatch(s.console, rest); return;
 			case "ping": ServerListPingEvent e = s.ping(); System.out.println("motd: " + e.getMotd() + "\nmax players: " + e.getMaxPlayers()); return;
 		}
 		if (w.length < 2 || !rest.startsWith("/") && !VERBS.contains(w[1])) { System.out.println("error: unknown action: " + line); return; }

@@ -11,7 +11,6 @@ import org.bukkit.util.Vector;
 
 public interface Player extends HumanEntity, CommandSender, OfflinePlayer {
 	String getDisplayName();
-	Server getServer();
 	boolean teleport(Location location);
 	Location getEyeLocation();
 	void playSound(Location location, Sound sound, float volume, float pitch);

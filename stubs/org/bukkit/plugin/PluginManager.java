@@ -23,12 +23,16 @@ public class PluginManager {
 			handlers.add(new Handler(listener, m, plugin));
 		}
 	}
-	/** Runs every handler that takes this event, in registration order; a failing handler is logged. */
+	/**
+	 * Runs every handler that takes this event, in registration order, but those that ignore a
+	 * cancelled event once it is cancelled; a failing handler is logged.
+	 */
 	public void callEvent(Event event) {
 		List<Handler> list;
 		synchronized (this) { list = new ArrayList<Handler>(handlers); }
 		for (Handler h : list) {
 			if (!h.method.getParameterTypes()[0].isInstance(event)) continue;
+			if (h.method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled()) continue;
 			try {
 				h.method.invoke(h.listener, event);
 			} catch (InvocationTargetException e) {

@@ -109,7 +109,9 @@ class CoinsAndCookiesTest extends LobbyTest {
 	void theHeadPickedIsTheHeadBought() throws Exception {
 		CraftPlayer alice = join("Alice");
 		setCoins(alice, 9000);
-		shop(alice, 4, 12);
+		shop(alice, 4, 0);
+		assertEquals("§cHeads", alice.getOpenTop().getTitle());
+		server.click(alice, 12);
 		assertEquals("§7Choose a Head", alice.getOpenTop().getTitle());
 		server.click(alice, 2);
 		assertEquals("head3", query("SELECT GROUP_CONCAT(gadget) FROM playergadgets WHERE uuid = ?", id(alice)));
@@ -166,5 +168,7 @@ class CoinsAndCookiesTest extends LobbyTest {
 		assertEquals("red", query("SELECT team FROM playerteams WHERE uuid = ?", id(bob)));
 		server.command(alice, "/team add Nobody red");
 		assertEquals(msg("§cThis player was not found§7!"), seen(alice));
+		server.dispatch(server.console, "/team add Alice blue");
+		assertEquals("blue", query("SELECT team FROM playerteams WHERE uuid = ?", id(alice)));
 	}
 }

@@ -18,6 +18,7 @@ import org.bukkit.entity.ItemFrame;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
@@ -110,6 +111,11 @@ class ListenersTest extends LobbyTest {
 		server.command(alice, "/build");
 		assertEquals(Collections.nCopies(9, true), guarded(bob));
 		assertEquals(Collections.nCopies(9, false), guarded(alice));
+		Main.getInstance().getConfig().set("Config.canBreakAndPlace", true);
+		assertFalse(server.breakBlock(bob, 1, 60, 1).isCancelled());
+		BlockBreakEvent protectedBreak = new BlockBreakEvent(server.world.getBlockAt(1, 61, 1), bob);
+		protectedBreak.setCancelled(true);
+		assertTrue(cancelled(protectedBreak));
 	}
 
 	@Test

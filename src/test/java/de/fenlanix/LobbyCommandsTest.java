@@ -74,6 +74,7 @@ class LobbyCommandsTest extends LobbyTest {
 		List<String> s = seen(a);
 		assertEquals("inventory: §7» §dNavigator", s.get(0));
 		assertEquals("  slot 1: §cGame0 x1", s.get(2));
+		assertTrue(s.containsAll(Arrays.asList("  slot 21: §cGame20 x1", "  slot 22: §aLobby x1")), s.toString());
 		assertTrue(server.click(a, 1).isCancelled());
 		assertEquals("[teleport: 3.0 65.0 7.0, close inventory]", seen(a).toString());
 		server.use(a);

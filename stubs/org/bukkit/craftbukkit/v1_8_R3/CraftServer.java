@@ -5,6 +5,7 @@ import java.util.*;
 import java.util.logging.*;
 import org.bukkit.*;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.event.block.*;
@@ -35,6 +36,14 @@ public class CraftServer implements Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final HelpMap helpMap = new HelpMap();
 	private JavaPlugin plugin;
+	/** The server console: it holds every permission and prints what it is told. */
+	public final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) { System.out.println("[console] message: " + message); }
+		public boolean hasPermission(String node) { return true; }
+		public boolean isOp() { return true; }
+		public String getName() { return "CONSOLE"; }
+		public Server getServer() { return CraftServer.this; }
+	};
 
 	public CraftServer() { Bukkit.setServer(this); }
 
@@ -118,7 +127,11 @@ public class CraftServer implements Server {
 		PlayerCommandPreprocessEvent e = new PlayerCommandPreprocessEvent(p, line);
 		pluginManager.callEvent(e);
 		if (e.isCancelled()) return;
-		String[] words = e.getMessage().replaceFirst("^/", "").split(" ");
+		dispatch(p, e.getMessage());
+	}
+	/** Runs a "/cmd args" line for a player or the console, which has no preprocess event. */
+	public void dispatch(CommandSender p, String line) {
+		String[] words = line.replaceFirst("^/", "").split(" ");
 		String label = words[0].toLowerCase();
 		PluginCommand c = commands.get(label);
 		if (c == null) {

@@ -17,6 +17,11 @@ public class SetLobbyWarpCMD implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// The console has no position to store.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ColorHelper.colorize(Main.prefix + "&cOnly players can set a warp&7!"));
+			return true;
+		}
 		Player p = (Player) sender;
 		String prefix = Main.prefix;
 		

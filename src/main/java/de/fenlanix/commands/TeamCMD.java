@@ -16,7 +16,7 @@ public class TeamCMD implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(p.hasPermission("lobby.setup")) {
 			if(cmd.getName().equalsIgnoreCase("team")) {
@@ -25,13 +25,16 @@ public class TeamCMD implements CommandExecutor {
 				} else {
 					if(args[0].equalsIgnoreCase("add")) {
 						try {
-							// getPlayer returns null for an offline or unknown name; the resulting
-							// failure in addToTeam is caught below and reported as player not
-							// found.
+							// getPlayer returns null for an offline or unknown name, which is reported as
+							// player not found; a database failure is printed.
 							Player target = p.getServer().getPlayer(args[1]);
-							Team.addToTeam(target, args[2]);
+							if(target == null) {
+								p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.playerNotFound")));
+							} else {
+								Team.addToTeam(target, args[2]);
+							}
 						} catch(Exception ex) {
-							p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.playerNotFound")));
+							ex.printStackTrace();
 						}
 					}
 				}

@@ -21,7 +21,7 @@ public class NavigatorFile {
 	      cfg.addDefault("Inventory.navigator.lobbyspawn.enable", true);
 	      cfg.addDefault("Inventory.navigator.lobbyspawn.displayName", "&aLobby");
 	      cfg.addDefault("Inventory.navigator.lobbyspawn.itemId", 378);
-	      cfg.addDefault("Inventory.navigator.lobbyspawn.slot", 21);
+	      cfg.addDefault("Inventory.navigator.lobbyspawn.slot", 22);
 	      // The teleportTo value names a stored warp location.
 	      cfg.addDefault("Inventory.navigator.lobbyspawn.teleportTo", "lobbyspawn");
 	      

@@ -538,10 +538,10 @@ public class ClickListener implements Listener
 				// clicks on the filler items.
 				if(e.getClickedInventory().getName().equalsIgnoreCase(ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.main.shop.heads.displayName").toString())))
 				{
-					// go starts as true, so a click that matches no head still opens the confirm
-					// menu.
+					// a stays -1 when the click matches no head, such as a filler pane, and then no
+					// confirm menu opens.
 					boolean go = true;
-					int a = 0;
+					int a = -1;
 					Inventory inv = Bukkit.createInventory(null, 9, ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.main.shop.heads.shopName").toString()));
 					for(int i = 0; i <= 17; i++)
 					{
@@ -559,7 +559,7 @@ public class ClickListener implements Listener
 							}
 						}
 					}
-					if(go)
+					if(go && a != -1)
 					{
 						pickedHead.put(p.getName(), a);
 						for(int i = 0; i < inv.getSize(); i++)

@@ -49,13 +49,14 @@ public class JoinListener implements Listener {
 				st.setString(2, p.getName().toString());
 				st.setString(3, date);
 				st.executeUpdate();
+				st.close();
 			} catch (SQLException eac) {
-				// insert failures are ignored
+				eac.printStackTrace();
 			}
 			
 		}
 		}catch(Exception exc) {
-			// database errors are ignored
+			exc.printStackTrace();
 		}
 		
 		// When disabled, a null join message suppresses the broadcast entirely.
@@ -130,12 +131,13 @@ public class JoinListener implements Listener {
 					// directly rather than getConnection().
 					PreparedStatement st = MySQL.con.prepareStatement("INSERT INTO playercookies(uuid, cookies) VALUES ('" + e.getPlayer().getUniqueId() + "', " + 0 + ")");
 					st.executeUpdate();
+					st.close();
 				} catch (SQLException eac) {
 					eac.printStackTrace();
 				}
 			}
 		}catch(Exception exc) {
-			// database errors are ignored
+			exc.printStackTrace();
 		}
 	}
 }

@@ -9,7 +9,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 
 public class PlaceAndBreakListener implements Listener {
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onBreak(BlockBreakEvent e){
 		
 		// With building disabled, only names in BuildCMD.canBuild may break blocks.
@@ -22,13 +22,13 @@ public class PlaceAndBreakListener implements Listener {
 				ex.printStackTrace();
 			}
 		}else{
-			// Enabling the option un-cancels the event, overriding cancellation by listeners that
-			// ran earlier.
+			// Enabling the option un-cancels the event; a break that another listener cancelled
+			// earlier never reaches this handler.
 			e.setCancelled(false);
 		}
 	}
 		
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onPlace(BlockPlaceEvent e){
 		
 		// Same rule as breaking: place is blocked unless the name is in BuildCMD.canBuild.

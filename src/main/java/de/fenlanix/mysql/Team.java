@@ -10,9 +10,6 @@ import org.bukkit.entity.Player;
  */
 public class Team {
 
-	/**
-	 * A null player throws, which TeamCMD reports as player not found.
-	 */
 	public static void addToTeam(Player p, String team) throws SQLException {
 		try (PreparedStatement st = MySQL.getConnection().prepareStatement("REPLACE INTO playerteams (uuid, team) VALUES (?, ?)")) {
 			st.setString(1, p.getUniqueId().toString());
