@@ -91,7 +91,7 @@ public class JoinListener implements Listener {
 			p.getInventory().setItem(Integer.valueOf(Main.getInstance().getJoinItems().getString("JoinItems.lobbySwitch.settings.invSlot").toString()), ItemCreator.createItemWithLore(Integer.valueOf(Main.getInstance().getJoinItems().getString("JoinItems.lobbySwitch.settings.itemId").toString()), Main.getInstance().getJoinItems().getString("JoinItems.lobbySwitch.settings.displayName"), 1, "f"));
 		}
 		
-		if(de.fenlanix.main.Main.getInstance().getConfig().getBoolean("Config.Join.joinOnLobbySpawn")){
+		if(Main.getInstance().getConfig().getBoolean("Config.Join.joinOnLobbySpawn")){
 			try {
 				// A missing lobbyspawn warp surfaces as an exception, which is caught here so the
 				// join continues.
@@ -118,7 +118,7 @@ public class JoinListener implements Listener {
 		
 		try {
 			// Failure is silently ignored; the compass simply keeps its previous target.
-			p.setCompassTarget(de.fenlanix.utils.LocationManager.getLocation("lobbyspawn"));
+			p.setCompassTarget(LocationManager.getLocation("lobbyspawn"));
 		} catch ( Exception ex) {}
 		
 		TitleAPI.sendTabTitle(p, ColorHelper.colorize(ScoreboardFile.getString("Scoreboard.tab.header").toString()), ColorHelper.colorize(ScoreboardFile.getString("Scoreboard.tab.footer").toString()));

@@ -1,6 +1,7 @@
 package de.fenlanix.listener;
 
 import de.fenlanix.files.LobbySwitchFile;
+import de.fenlanix.main.Main;
 import de.fenlanix.utils.ColorHelper;
 
 import org.bukkit.event.EventHandler;
@@ -20,7 +21,7 @@ public class LoginListener implements Listener {
 			}else{
 				// KICK_FULL is used as the result code, so the client sees the server-full kick
 				// with this message.
-				e.disallow(PlayerLoginEvent.Result.KICK_FULL, ColorHelper.colorize(de.fenlanix.main.Main.getInstance().getMessagesConfig().getString("Messages.kickPremiumConnect")));
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, ColorHelper.colorize(Main.getInstance().getMessagesConfig().getString("Messages.kickPremiumConnect")));
 			}
 		}
 		

@@ -1,6 +1,7 @@
 package de.fenlanix.listener;
 
 import de.fenlanix.commands.BuildCMD;
+import de.fenlanix.main.Main;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -13,7 +14,7 @@ public class PlaceAndBreakListener implements Listener {
 	public void onBreak(BlockBreakEvent e){
 		
 		// With building disabled, only names in BuildCMD.canBuild may break blocks.
-		if(!de.fenlanix.main.Main.getInstance().getConfig().getBoolean("Config.canBreakAndPlace")){
+		if(!Main.getInstance().getConfig().getBoolean("Config.canBreakAndPlace")){
 			try{
 				if(!BuildCMD.canBuild.contains(e.getPlayer().getName())){
 					e.setCancelled(true);
@@ -32,7 +33,7 @@ public class PlaceAndBreakListener implements Listener {
 	public void onPlace(BlockPlaceEvent e){
 		
 		// Same rule as breaking: place is blocked unless the name is in BuildCMD.canBuild.
-		if(!de.fenlanix.main.Main.getInstance().getConfig().getBoolean("Config.canBreakAndPlace")){
+		if(!Main.getInstance().getConfig().getBoolean("Config.canBreakAndPlace")){
 			try{
 				if(!BuildCMD.canBuild.contains(e.getPlayer().getName())){
 					e.setCancelled(true);

@@ -1,6 +1,7 @@
 package de.fenlanix.listener;
 
 import de.fenlanix.commands.BuildCMD;
+import de.fenlanix.main.Main;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -20,8 +21,8 @@ public class QuitListener implements Listener {
 		}
 		
 		// The same setting as the join message.
-		if(de.fenlanix.main.Main.getInstance().getConfig().getBoolean("Config.Join.showJoinMessage")){
-			e.setQuitMessage(de.fenlanix.main.Main.getInstance().getMessagesConfig().getString("Messages.onQuit").replace("&", "§").replace("%p", p.getName()));
+		if(Main.getInstance().getConfig().getBoolean("Config.Join.showJoinMessage")){
+			e.setQuitMessage(Main.getInstance().getMessagesConfig().getString("Messages.onQuit").replace("&", "§").replace("%p", p.getName()));
 		}else{
 			e.setQuitMessage(null);
 		}
