@@ -23,19 +23,16 @@ public class SetLobbyWarpCMD implements CommandExecutor {
 			return true;
 		}
 		Player p = (Player) sender;
-		String prefix = Main.prefix;
 		
 		if(cmd.getName().equalsIgnoreCase("setlobbywarp")) {
 			if(p.hasPermission("lobby.setup") || p.isOp()) {
 				if(args.length != 1) {
-					Object message = Main.getInstance().getMessagesConfig().getString("Messages.lobbyWarp.setLobbyWarpUsage");
-					p.sendMessage(ColorHelper.colorize(prefix + message));
+					p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.lobbyWarp.setLobbyWarpUsage")));
 				} else {
 					// The warp name is passed as typed, so the same name overwrites the stored
 					// location and different capitalisation makes a separate entry.
 					LocationManager.setLocation(args[0], p.getLocation());
-					Object message = Main.getInstance().getMessagesConfig().getString("Messages.lobbyWarp.setLobbyWarpSuccess");
-					p.sendMessage(ColorHelper.colorize(prefix + message + args[0]));
+					p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.lobbyWarp.setLobbyWarpSuccess") + args[0]));
 				}
 			} else {
 				p.sendMessage(Main.noperm);

@@ -16,20 +16,18 @@ public class TeamCMD implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
-		
-		if(p.hasPermission("lobby.setup")) {
+		if(sender.hasPermission("lobby.setup")) {
 			if(cmd.getName().equalsIgnoreCase("team")) {
 				if(args.length != 3) {
-					p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.teamCMD.usage")));
+					sender.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.teamCMD.usage")));
 				} else {
 					if(args[0].equalsIgnoreCase("add")) {
 						try {
 							// getPlayer returns null for an offline or unknown name, which is reported as
 							// player not found; a database failure is printed.
-							Player target = p.getServer().getPlayer(args[1]);
+							Player target = sender.getServer().getPlayer(args[1]);
 							if(target == null) {
-								p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.playerNotFound")));
+								sender.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.playerNotFound")));
 							} else {
 								Team.addToTeam(target, args[2]);
 							}
@@ -40,7 +38,7 @@ public class TeamCMD implements CommandExecutor {
 				}
 			}
 		} else {
-			p.sendMessage(ColorHelper.colorize(Main.noperm));
+			sender.sendMessage(ColorHelper.colorize(Main.noperm));
 		}
 		return true;
 	}

@@ -213,7 +213,7 @@ public class InteractListener implements Listener {
 				if (GadgetFile.getBoolean("Inventory.gadgets.main.shop.armor.enable")) {
 					inv.setItem(Integer.valueOf(GadgetFile.getString("Inventory.gadgets.main.shop.armor.slot").toString()),
 							ItemCreator.createItemWithLore(
-									Integer.valueOf(GadgetFile.getInt("Inventory.gadgets.main.shop.armor.itemId")),
+									GadgetFile.getInt("Inventory.gadgets.main.shop.armor.itemId"),
 									ColorHelper.colorize(GadgetFile
 											.getString("Inventory.gadgets.main.shop.armor.displayName").toString()),
 									1,
@@ -228,7 +228,7 @@ public class InteractListener implements Listener {
 				if (GadgetFile.getBoolean("Inventory.gadgets.main.shop.heads.enable")) {
 					inv.setItem(Integer.valueOf(GadgetFile.getString("Inventory.gadgets.main.shop.heads.slot").toString()),
 							ItemCreator.createItemWithLore(
-									Integer.valueOf(GadgetFile.getInt("Inventory.gadgets.main.shop.heads.itemId")),
+									GadgetFile.getInt("Inventory.gadgets.main.shop.heads.itemId"),
 									ColorHelper.colorize(GadgetFile
 											.getString("Inventory.gadgets.main.shop.heads.displayName").toString()),
 									1, ColorHelper
@@ -240,7 +240,7 @@ public class InteractListener implements Listener {
 				if (GadgetFile.getBoolean("Inventory.gadgets.main.shop.trails.enable")) {
 					inv.setItem(Integer.valueOf(GadgetFile.getString("Inventory.gadgets.main.shop.trails.slot").toString()),
 							ItemCreator.createItemWithLore(
-									Integer.valueOf(GadgetFile.getInt("Inventory.gadgets.main.shop.trails.itemId")),
+									GadgetFile.getInt("Inventory.gadgets.main.shop.trails.itemId"),
 									ColorHelper.colorize(GadgetFile
 											.getString("Inventory.gadgets.main.shop.trails.displayName").toString()),
 									1,

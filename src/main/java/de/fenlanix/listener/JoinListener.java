@@ -46,7 +46,7 @@ public class JoinListener implements Listener {
 				PreparedStatement st = MySQL.getConnection().prepareStatement("INSERT INTO " + MySQL.tablename + "(uuid, username, firstjoin, coins)"
 						+ " VALUES (?, ?, ?, " + 0 + ")");
 				st.setString(1, p.getUniqueId().toString());
-				st.setString(2, p.getName().toString());
+				st.setString(2, p.getName());
 				st.setString(3, date);
 				st.executeUpdate();
 				st.close();

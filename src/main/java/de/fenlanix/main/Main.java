@@ -228,8 +228,7 @@ public class Main extends JavaPlugin{
 		defaults.put("JoinItems.lobbySwitch.settings.displayName", ColorHelper.colorize("&7» &dLobby Switch"));
 		
 		
-		ConfigManager cm = new ConfigManager("plugins/Lobby/", "joinitems.yml", defaults);
-		return cm;
+		return new ConfigManager("plugins/Lobby/", "joinitems.yml", defaults);
 	}
 	
 	public void registerConfigs() {
