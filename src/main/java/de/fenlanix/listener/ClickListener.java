@@ -538,30 +538,30 @@ public class ClickListener implements Listener
 				// clicks on the filler items.
 				if(e.getClickedInventory().getName().equalsIgnoreCase(ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.main.shop.heads.displayName").toString())))
 				{
-					// a stays -1 when the click matches no head, such as a filler pane, and then no
-					// confirm menu opens.
-					boolean go = true;
-					int a = -1;
+					// head stays -1 when the click matches no head, such as a filler pane, and then
+					// no confirm menu opens.
+					boolean toBuy = true;
+					int head = -1;
 					Inventory inv = Bukkit.createInventory(null, 9, ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.main.shop.heads.shopName").toString()));
 					for(int i = 0; i <= 17; i++)
 					{
 						if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.heads." + "head"  + i + ".displayName").toString())))
 						{
-							// a remembers the index of the last head whose name matched. It is
+							// head remembers the index of the last head whose name matched. It is
 							// used when equipping an owned head and by the confirm menu's buy.
-							a = i;
+							head = i;
 							if(!Gadgets.hasGadget(p, "head"+i))
 							{
-								go = true;
+								toBuy = true;
 							}else
 							{
-								go = false;
+								toBuy = false;
 							}
 						}
 					}
-					if(go && a != -1)
+					if(toBuy && head != -1)
 					{
-						pickedHead.put(p.getName(), a);
+						pickedHead.put(p.getName(), head);
 						for(int i = 0; i < inv.getSize(); i++)
 						{
 							inv.setItem(i, ItemCreator.createItem(160, (short) 7, " ", 1));
@@ -573,32 +573,31 @@ public class ClickListener implements Listener
 						
 						p.openInventory(inv);
 					}
-					if(!go)
+					if(!toBuy)
 					{
 						p.closeInventory();
 						p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.gadgets.alreadyHave")));
 						// Owned heads are equipped directly as the player's helmet instead of
 						// being bought again.
-						p.getInventory().setHelmet(ItemCreator.createSkull(GadgetFile.getString("Inventory.gadgets.heads." + "head" + a + ".skin").toString(), ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.heads." + "head" + a + ".displayName").toString())));
+						p.getInventory().setHelmet(ItemCreator.createSkull(GadgetFile.getString("Inventory.gadgets.heads." + "head" + head + ".skin").toString(), ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.heads." + "head" + head + ".displayName").toString())));
 					}
 				}
 				
 				// The confirm menu buys the head that was picked when it opened.
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.main.settings.buy").toString())))
 				{
-					int a = pickedHead.get(p.getName());
-					boolean go = Coins.canRemoveCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + a + ".price"));
-					if(go)
+					int head = pickedHead.get(p.getName());
+					boolean canAfford = Coins.canRemoveCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + head + ".price"));
+					if(canAfford)
 					{
-							Coins.removeCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + a + ".price"));
-							Gadgets.addGadget(p, "head"+a);
+							Coins.removeCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + head + ".price"));
+							Gadgets.addGadget(p, "head"+head);
 							// The buyer's server is used to get all online players for the
 							// scoreboard refresh.
 							LobbyScoreboard.setScoreboard(p.getServer().getOnlinePlayers());
 							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
 							p.closeInventory();
 							p.sendMessage(ColorHelper.colorize(Main.prefix + Main.getInstance().getMessagesConfig().getString("Messages.gadgets.successfulBought")));
-							go = false;
 					}else
 					{
 						p.closeInventory();

@@ -106,34 +106,35 @@ public class InteractListener implements Listener {
 					}
 
 					// The config value must have the form "id:subid", for example "351:10", which
-					// gives id 351 and subid 10. Without a colon, ids[1] throws, the outer catch
-					// swallows it, and no menu opens. It is parsed even when showall is disabled.
-					String normal = PlayerHideFile.getString("PlayerHide.inventory.showall.itemId").toString();
-					String[] ids = normal.split(":");
-					int id = Integer.valueOf(ids[0]);
-					short subid = Short.valueOf(ids[1]);
+					// gives id 351 and subid 10. Without a colon, showallIds[1] throws, the outer
+					// catch swallows it, and no menu opens. It is parsed even when showall is
+					// disabled.
+					String showallItemId = PlayerHideFile.getString("PlayerHide.inventory.showall.itemId").toString();
+					String[] showallIds = showallItemId.split(":");
+					int showallId = Integer.valueOf(showallIds[0]);
+					short showallSubid = Short.valueOf(showallIds[1]);
 
 					if (PlayerHideFile.getBoolean("PlayerHide.inventory.showall.enable")) {
 
 						inv.setItem(Integer
 								.valueOf(PlayerHideFile.getString("PlayerHide.inventory.showall.slot").toString()),
-								ItemCreator.createDye(id, subid,
+								ItemCreator.createDye(showallId, showallSubid,
 										PlayerHideFile
 												.getString("PlayerHide.inventory.showall.displayName").toString(),
 										1));
 					}
 					// Same "id:subid" rule as showall. A malformed value here aborts the menu
 					// after the showall item has already been placed.
-					String normal1 = PlayerHideFile.getString("PlayerHide.inventory.hideall.itemId").toString();
-					String[] ids1 = normal1.split(":");
-					int id1 = Integer.valueOf(ids1[0]);
-					short subid1 = Short.valueOf(ids1[1]);
+					String hideallItemId = PlayerHideFile.getString("PlayerHide.inventory.hideall.itemId").toString();
+					String[] hideallIds = hideallItemId.split(":");
+					int hideallId = Integer.valueOf(hideallIds[0]);
+					short hideallSubid = Short.valueOf(hideallIds[1]);
 
 					if (PlayerHideFile.getBoolean("PlayerHide.inventory.hideall.enable")) {
 
 						inv.setItem(Integer
 								.valueOf(PlayerHideFile.getString("PlayerHide.inventory.hideall.slot").toString()),
-								ItemCreator.createDye(id1, subid1,
+								ItemCreator.createDye(hideallId, hideallSubid,
 										PlayerHideFile
 												.getString("PlayerHide.inventory.hideall.displayName").toString(),
 										1));
