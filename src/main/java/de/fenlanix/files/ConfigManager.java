@@ -52,25 +52,25 @@ public class ConfigManager
         return new File(path, fileName);
     }
 
-    public Object getString(final String string)
+    public Object getString(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
         // Returns the raw value, which may be a number or list rather than a String, or null when
         // the key is absent.
-        return cfg.get(string);
+        return cfg.get(path);
     }
 
-    public Object getInt(final String string)
+    public Object getInt(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
         // A missing or non-numeric key yields 0.
-        return cfg.getInt(string);
+        return cfg.getInt(path);
     }
 
-    public boolean getBoolean(final String string)
+    public boolean getBoolean(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
-        return cfg.getBoolean(string);
+        return cfg.getBoolean(path);
     }
 
 }

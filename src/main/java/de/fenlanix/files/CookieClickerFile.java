@@ -95,25 +95,25 @@ public class CookieClickerFile {
 		return YamlConfiguration.loadConfiguration(getFile());
 	}
 	
-    public static Object getString(final String string)
+    public static Object getString(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
-        return cfg.get(string);
+        return cfg.get(path);
     }
 
     /**
      * A missing key yields 0.
      */
-    public static int getInt(final String string)
+    public static int getInt(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
-        return cfg.getInt(string);
+        return cfg.getInt(path);
     }
 
-    public static boolean getBoolean(final String string)
+    public static boolean getBoolean(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
-        return cfg.getBoolean(string);
+        return cfg.getBoolean(path);
     }
 	
 }

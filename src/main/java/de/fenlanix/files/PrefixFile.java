@@ -55,22 +55,22 @@ public class PrefixFile {
 		return YamlConfiguration.loadConfiguration(getFile());
 	}
 	
-    public static Object getString(final String string)
+    public static Object getString(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
-        return cfg.get(string);
+        return cfg.get(path);
     }
 
-    public static Object getInt(final String string)
+    public static Object getInt(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
-        return cfg.getInt(string);
+        return cfg.getInt(path);
     }
 
-    public static boolean getBoolean(final String string)
+    public static boolean getBoolean(final String path)
     {
         final FileConfiguration cfg = getFileConfiguration();
-        return cfg.getBoolean(string);
+        return cfg.getBoolean(path);
     }
 	
 }

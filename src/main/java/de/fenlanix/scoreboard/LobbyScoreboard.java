@@ -29,7 +29,7 @@ import org.bukkit.scoreboard.Team;
 public class LobbyScoreboard implements Listener{
 	
 	@SuppressWarnings("deprecation")
-	public static void setScoreboard(Collection<? extends Player> player) {
+	public static void setScoreboard(Collection<? extends Player> players) {
 		ScoreboardManager sm = Bukkit.getScoreboardManager();
 		Scoreboard sb = sm.getNewScoreboard();
 		Objective o = sb.registerNewObjective("test", "dummy");
@@ -181,7 +181,7 @@ public class LobbyScoreboard implements Listener{
 		// Rank permissions are checked from rank1 up to rank20, then rank0. A player holding
 		// several rank permissions lands in the first match, so the order of this chain decides
 		// precedence.
-		for(Player p : player) {
+		for(Player p : players) {
 			
 			Team team = null;
 			
@@ -305,8 +305,8 @@ public class LobbyScoreboard implements Listener{
 	/**
 	 * Reads a scoreboard text by config key and colourises it.
 	 */
-	public static String getString(String string) {
-		return ColorHelper.colorize(ScoreboardFile.getString(string).toString());
+	public static String getString(String path) {
+		return ColorHelper.colorize(ScoreboardFile.getString(path).toString());
 	}
 
 	/**
