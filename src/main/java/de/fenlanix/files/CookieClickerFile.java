@@ -12,10 +12,10 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class CookieClickerFile {
 
-	public void getInventory() {
+	public void setStandard() {
 	      FileConfiguration cfg = getFileConfiguration();
 	      // Defaults only fill keys that are missing, so the admin's edited values survive each
-	      // call to getInventory.
+	      // call to setStandard.
 	      cfg.options().copyDefaults(true);
 	      
 	      //INVENTORY

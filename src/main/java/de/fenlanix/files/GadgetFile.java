@@ -11,7 +11,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class GadgetFile {
 
-	public void getGadgets() {
+	public void setStandard() {
 	      FileConfiguration cfg = getFileConfiguration();
 	      cfg.options().copyDefaults(true);
 	      

@@ -11,7 +11,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class LobbySwitchFile {
 
-	public void getSwitcher() {
+	public void setStandard() {
 	      FileConfiguration cfg = getFileConfiguration();
 	      cfg.options().copyDefaults(true);
 	      

@@ -11,7 +11,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class NavigatorFile {
 
-	public void getNavigator() {
+	public void setStandard() {
 	      FileConfiguration cfg = getFileConfiguration();
 	      cfg.options().copyDefaults(true);
 	      

@@ -11,7 +11,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class PrefixFile {
 
-	public void getPrefix() {
+	public void setStandard() {
 	      FileConfiguration cfg = getFileConfiguration();
 	      cfg.options().copyDefaults(true);
 	      

@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class ScoreboardFile {
 	
-	public void getBoard() {
+	public void setStandard() {
 		FileConfiguration cfg = getFileConfiguration();
 		 
 		// With copyDefaults on, saving writes every default key missing from the file, while

@@ -244,24 +244,24 @@ public class Main extends JavaPlugin{
 		file.readData();
 		
 		NavigatorFile nav = new NavigatorFile();
-		nav.getNavigator();
+		nav.setStandard();
 		
 		PlayerHideFile hide = new PlayerHideFile();
-		hide.getPlayerHide();
+		hide.setStandard();
 		
 		LobbySwitchFile switcher = new LobbySwitchFile();
-		switcher.getSwitcher();
+		switcher.setStandard();
 		
 		CookieClickerFile cookies = new CookieClickerFile();
-		cookies.getInventory();
+		cookies.setStandard();
 		
 		GadgetFile gadgets = new GadgetFile();
-		gadgets.getGadgets();
+		gadgets.setStandard();
 		
 		PrefixFile pref = new PrefixFile();
-		pref.getPrefix();
+		pref.setStandard();
 		
 		ScoreboardFile board = new ScoreboardFile();
-		board.getBoard();
+		board.setStandard();
 	}
 }
