@@ -587,8 +587,7 @@ public class ClickListener implements Listener
 				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ColorHelper.colorize(GadgetFile.getString("Inventory.gadgets.main.settings.buy").toString())))
 				{
 					int head = pickedHead.get(p.getName());
-					boolean canAfford = Coins.canRemoveCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + head + ".price"));
-					if(canAfford)
+					if(Coins.canRemoveCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + head + ".price")))
 					{
 							Coins.removeCoins(p, GadgetFile.getInt("Inventory.gadgets.heads." + "head" + head + ".price"));
 							Gadgets.addGadget(p, "head"+head);
